@@ -64,6 +64,8 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
 
         // Add a sound
         mSoundManager.addSound(1, R.raw.click);        
+        // Scores and Awards play sound 2 when signed out. The app has one sound, so it is the click.
+        mSoundManager.addSound(2, R.raw.click);
 
         // Hardware volume keys change media volume, not ringer volume, while this screen is shown.
         setVolumeControlStream(AudioManager.STREAM_MUSIC); 

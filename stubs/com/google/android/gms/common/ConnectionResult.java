@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Play services status codes, which no registry serves.
+ */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+}

@@ -78,9 +78,9 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
         
         
         
-        // Read once here, with default true. Scores, settings and awards use this copy. Play and
-        // rules read the preference again on each click, with default false.
-        soundvalue = mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, true);
+        // Scores, settings and awards use this copy, read again in onResume. Play and rules read
+        // the preference on each click. All use default false.
+        soundvalue = mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, false);
         play = (Button) findViewById( R.id.ImageView2_Left );    
         rules = (Button) findViewById( R.id.ImageView2_Right );
         scores = (Button) findViewById( R.id.ImageView3_Left );      
@@ -90,9 +90,8 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
         _signout = (Button) findViewById( R.id.sign_out_button);        
 	
         checkPlayServices();
-        // Overwrites the initial 1 with the availability status, so until a sign-in callback runs,
-        // "services available" counts as signed in.
-        _resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);       
+        // Signed in only while the games client is connected. The sign-in callbacks keep it up to date.
+        _resultCode = isSignedIn() ? ConnectionResult.SUCCESS : 1;       
         
         PLAY();
         RULES();
@@ -217,6 +216,7 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
     @Override
     public void onResume() {
     	super.onResume();
+    	soundvalue = mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, false);
     	
     	
     }
@@ -249,13 +249,13 @@ public void onSignInSucceeded() {
 
 @Override
 public void onClick(View v) {
-	// The sign-in button toggles. In state 1 it starts sign-in and sets 0 at once, before the
-	// async flow reports; onSignInFailed sets 1 again. In state 0 it signs out.
+	// The sign-in button toggles. In state 1 it starts sign-in; onSignInSucceeded sets 0 once the
+	// async flow reports, and onSignInFailed keeps 1. In state 0 it signs out.
 	if (v.getId() == R.id.sign_in_button && _resultCode == 1 ) {
     	// start the asynchronous sign in flow
 		beginUserInitiatedSignIn();
 		_signin.setBackgroundResource(R.drawable.signout);
-		_resultCode = 0;
+		_resultCode = isSignedIn() ? 0 : 1;
 	}
         else if (v.getId() == R.id.sign_in_button && _resultCode == 0 ){
         	_signin.setBackgroundResource(R.drawable.sign_in);

@@ -403,6 +403,12 @@ public class NumberTouch extends Main {
     }
     return true;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mSoundManager.release();
+    }
     
 
    

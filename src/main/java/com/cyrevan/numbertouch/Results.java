@@ -207,7 +207,10 @@ public class Results extends BaseGameActivity  {
         	  			mSoundManager.playSound(1);
         	  		}
         	  		
-        	  		if (difficulty == 1 && game_mode == 0){
+        	  		if (difficulty == 1 && !isSignedIn()){
+        	  			tosty("Please Sign-In first");
+        	  		}
+        	  		else if (difficulty == 1 && game_mode == 0){
        	 	    	 	// The leaderboard takes a long, so the time is sent in hundredths of a
        	 	    	 	// second with the fraction truncated. For example, 12.345 s is sent as
        	 	    	 	// 1234.
@@ -221,10 +224,12 @@ public class Results extends BaseGameActivity  {
        	 	       	}
 					
         	  	
-        	  		// This runs on every press, and the timer has already run showaward and
-        	  		// POSTSCORE once. The score and achievements can therefore be sent more than
-        	  		// once per game.
-        	  		showaward();
+        	  		// This runs on every press while signed in, and the timer has already run
+        	  		// showaward and POSTSCORE once. The score and achievements can therefore be
+        	  		// sent more than once per game.
+        	  		if (isSignedIn()) {
+        	  			showaward();
+        	  		}
 				}
 			});
 	    }
@@ -315,6 +320,12 @@ public class Results extends BaseGameActivity  {
 	        
 	    }
 
+	    @Override
+	    public void onDestroy() {
+	         super.onDestroy();
+	         mSoundManager.release();
+	    }
+
 		@Override
 		public void onSignInFailed() {
 		}
@@ -353,7 +364,8 @@ public class Results extends BaseGameActivity  {
 	    
 	    }
 	    
-	    // Unlocks achievements and submits the score shortly after the results appear
+	    // Unlocks achievements and submits the score shortly after the results appear, if signed in
+	    // by then
 	    private void awardstimer(){
 	    // onFinish fires after 500 ms. The 1500 ms interval is longer than the whole countdown.
 	    new CountDownTimer(500, 1500) {
@@ -362,8 +374,10 @@ public class Results extends BaseGameActivity  {
 	        }
 
 	        public void onFinish() {
-	        	showaward();
-	        	POSTSCORE();
+	        	if (isSignedIn()) {
+	        		showaward();
+	        		POSTSCORE();
+	        	}
 	        }
 	    }.start();
 	}

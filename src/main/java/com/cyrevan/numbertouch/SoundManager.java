@@ -39,6 +39,12 @@ import java.util.HashMap;
           mSoundPool.play(mSoundPoolMap.get(Index),streamVolume, streamVolume, 1, 0, 1f);
      }
 
+    // Frees the pool when its screen is destroyed
+     public void release()
+     {
+          mSoundPool.release();
+     }
+
     // Use for looped sounds
      public void playLoopedSound(int Index)
      {

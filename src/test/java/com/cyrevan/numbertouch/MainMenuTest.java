@@ -69,6 +69,11 @@ public class MainMenuTest {
 
         signIn.performClick();
         assertEquals(R.drawable.signout, shadowOf(signIn.getBackground()).getCreatedFromResId());
+        ShadowToast.reset();
+        scores.performClick();
+        assertEquals("Please Sign-In first", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        GameTest.idle(0);
         scores.performClick();
         assertEquals(GamesClient.class.getName() + ".SHOW_LEADERBOARDS",
                 shadowOf(home).getNextStartedActivity().getAction());

@@ -63,8 +63,20 @@ public class ResultsTest {
         assertEquals("10.6", prefs().getString(Main.GAME_PREFERENCES_RECORD_LETTERS, null));
     }
 
+    /** Signs in on the home screen and lets the sign-in finish. */
+    static void signIn() throws Exception {
+        Screens.launch().findViewById(R.id.sign_in_button).performClick();
+        idle(0);
+    }
+
     @Test
     public void normalGamePostsHundredthsToItsLeaderboardAndUnlocksOneAward() throws Exception {
+        results(1, 0, 7, 1).findViewById(R.id.postscore).performClick();
+        assertEquals("Please Sign-In first", ShadowToast.getTextOfLatestToast());
+        idle(500);
+        assertTrue(sent().isEmpty());
+
+        signIn();
         Activity results = results(1, 0, 7, 1);
         assertTrue(sent().isEmpty());
         idle(500);
@@ -98,6 +110,7 @@ public class ResultsTest {
                 {1, 17L, 0L, "achievement_flawless_letters"},
                 {0, 16L, 1L, "achievement_newbie"},
         };
+        signIn();
         for (Object[] c : cases) {
             ShadowLog.clear();
             results(1, (Integer) c[0], (Long) c[1], (Long) c[2]);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Play services availability check, which no registry serves. This host has no
- * Play services, so it always answers that they are missing.
+ * Stand-in for the Play services availability check, which no registry serves. The games client
+ * and sign-in stand-ins beside it are always at hand, so it always answers that they are available.
  */
 package com.google.android.gms.common;
 
@@ -11,7 +11,7 @@ import android.content.Context;
 
 public class GooglePlayServicesUtil {
     public static int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 
     public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {

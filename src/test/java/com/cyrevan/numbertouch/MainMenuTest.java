@@ -61,18 +61,12 @@ public class MainMenuTest {
         View scores = home.findViewById(R.id.ImageView3_Left);
         View awards = home.findViewById(R.id.ImageView4_Right);
         for (View button : new View[] {scores, awards}) {
-            ShadowToast.reset();
-            button.performClick();
-            assertEquals("Please Sign-In first", ShadowToast.getTextOfLatestToast());
-            assertNull(shadowOf(home).getNextStartedActivity());
+            assertAsksForSignIn(home, button);
         }
 
         signIn.performClick();
         assertEquals(R.drawable.signout, shadowOf(signIn.getBackground()).getCreatedFromResId());
-        ShadowToast.reset();
-        scores.performClick();
-        assertEquals("Please Sign-In first", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertAsksForSignIn(home, scores);
         GameTest.idle(0);
         scores.performClick();
         assertEquals(GamesClient.class.getName() + ".SHOW_LEADERBOARDS",
@@ -83,8 +77,13 @@ public class MainMenuTest {
 
         signIn.performClick();
         assertEquals(R.drawable.sign_in, shadowOf(signIn.getBackground()).getCreatedFromResId());
+        assertAsksForSignIn(home, scores);
+    }
+
+    /** Taps the button and checks that the home screen asks for sign-in and starts nothing. */
+    static void assertAsksForSignIn(Activity home, View button) {
         ShadowToast.reset();
-        scores.performClick();
+        button.performClick();
         assertEquals("Please Sign-In first", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }

@@ -357,12 +357,6 @@ public class NumberTouch extends Main {
       });
       
       
-      DialogInterface.OnCancelListener onCancelListener = new DialogInterface.OnCancelListener() {
-        @Override
-        public void onCancel(DialogInterface dialog) {
-          finish();
-        }
-      };
       AlertDialog point = builder.create();
       // Not cancelable, so Back cannot dismiss it. Pressing Go is the only way to leave the
       // dialog.
@@ -381,7 +375,6 @@ public class NumberTouch extends Main {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menuoptions, menu);
 
-        int itemId = menu.findItem(R.id.main_menu_item).getItemId();
         menu.findItem(R.id.help_menu_item).setIntent(new Intent(this, Help.class));
 
                 

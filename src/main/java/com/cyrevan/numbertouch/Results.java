@@ -279,9 +279,6 @@ public class Results extends BaseGameActivity  {
 	    	MenuInflater inflater = getMenuInflater();
 	    	inflater.inflate(R.menu.menuoptions, menu);
 	    	
-	       	MenuItem main = menu.findItem(R.id.main_menu_item);
-	        main.getItemId();
-	        
 	        MenuItem help = menu.findItem(R.id.help_menu_item);
 	        help.setIntent(new Intent(this, Help.class));
 	        

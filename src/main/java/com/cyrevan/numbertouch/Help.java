@@ -1,5 +1,6 @@
 package com.cyrevan.numbertouch;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TabHost;
@@ -37,7 +38,7 @@ public class Help extends Main {
        
         WebView wHelp = (WebView)findViewById(R.id.helpview);
         // A fully transparent background lets the layout's own background show through the page.
-        wHelp.setBackgroundColor(0x00000000);
+        wHelp.setBackgroundColor(Color.TRANSPARENT);
         wHelp.getSettings().setJavaScriptEnabled(true);
         wHelp.loadUrl("file:///android_asset/help.html");
        

@@ -241,23 +241,23 @@ public void onSignInFailed() {
 @Override
 public void onSignInSucceeded() {
 	_signin.setBackgroundResource(R.drawable.signout);
-	// 0 matches ConnectionResult.SUCCESS, which unlocks the leaderboard and achievements buttons.
-	_resultCode = 0;
+	// SUCCESS unlocks the leaderboard and achievements buttons.
+	_resultCode = ConnectionResult.SUCCESS;
 }
 
 
 
 @Override
 public void onClick(View v) {
-	// The sign-in button toggles. In state 1 it starts sign-in; onSignInSucceeded sets 0 once the
-	// async flow reports, and onSignInFailed keeps 1. In state 0 it signs out.
+	// The sign-in button toggles. In state 1 it starts sign-in; onSignInSucceeded sets SUCCESS once
+	// the async flow reports, and onSignInFailed keeps 1. In state SUCCESS it signs out.
 	if (v.getId() == R.id.sign_in_button && _resultCode == 1 ) {
     	// start the asynchronous sign in flow
 		beginUserInitiatedSignIn();
 		_signin.setBackgroundResource(R.drawable.signout);
-		_resultCode = isSignedIn() ? 0 : 1;
+		_resultCode = isSignedIn() ? ConnectionResult.SUCCESS : 1;
 	}
-        else if (v.getId() == R.id.sign_in_button && _resultCode == 0 ){
+        else if (v.getId() == R.id.sign_in_button && _resultCode == ConnectionResult.SUCCESS ){
         	_signin.setBackgroundResource(R.drawable.sign_in);
     	signOut();   
     	_resultCode = 1;

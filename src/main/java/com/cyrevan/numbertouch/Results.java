@@ -54,7 +54,7 @@ public class Results extends BaseGameActivity  {
        
        // For Game settings
        setContentView(R.layout.results);   
-   	   mGameSettings = getSharedPreferences("GamePref", 0);  
+   	   mGameSettings = getSharedPreferences("GamePref", MODE_PRIVATE);  
    	   this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
    	   
    	   	// The starting intent must carry "time_key" and "error_key" as long values. Both are

@@ -27,7 +27,7 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
     Button rules;
     Button scores;
     Button settings;
-    Button challenge;
+    Button awards;
     Button _signin;
     Button _signout;
     private SoundManager mSoundManager;
@@ -85,7 +85,7 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
         rules = (Button) findViewById( R.id.ImageView2_Right );
         scores = (Button) findViewById( R.id.ImageView3_Left );      
         settings = (Button) findViewById( R.id.ImageView3_Right );
-        challenge = (Button) findViewById( R.id.ImageView4_Right );
+        awards = (Button) findViewById( R.id.ImageView4_Right );
         _signin = (Button) findViewById( R.id.sign_in_button);
         _signout = (Button) findViewById( R.id.sign_out_button);        
 	
@@ -173,12 +173,12 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
     
     private void AWARDS() {
         // awards Listener
-    	challenge.setOnClickListener(new View.OnClickListener() {
+    	awards.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
         	 if (soundvalue) { 
              mSoundManager.playSound(1); }
-        	 challenge.setBackgroundResource(R.drawable.awards_pressed);
-             awardstimer(challenge);        	 
+        	 awards.setBackgroundResource(R.drawable.awards_pressed);
+             awardstimer(awards);        	 
         	
         	if (_resultCode == ConnectionResult.SUCCESS) {
         		if (soundvalue) { 

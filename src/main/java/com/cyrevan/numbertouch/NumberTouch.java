@@ -264,10 +264,10 @@ public class NumberTouch extends Main {
     {
 
       @Override
-      public void onChronometerTick(Chronometer arg0) {
+      public void onChronometerTick(Chronometer chronometer) {
         // Whole seconds since the base. For example, 75 s gives "1:15". Seconds are not
         // zero-padded, so 65 s gives "1:5".
-        countUp = (SystemClock.elapsedRealtime() - arg0.getBase()) / 1000;
+        countUp = (SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000;
              
         asText = (countUp/60)+":"+(countUp%60);
         timertext.setText(asText);

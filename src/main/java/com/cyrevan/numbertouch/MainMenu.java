@@ -295,7 +295,7 @@ private void playtimer(final Button b){
 		 public void onTick(long millisUntilFinished) {
 		 }
 		 public void onFinish() {
-			 (b).setBackgroundResource(R.drawable.playnew);
+			 b.setBackgroundResource(R.drawable.playnew);
 		 }
 	}.start();
 	}
@@ -305,7 +305,7 @@ private void settingstimer(final Button b){
 		 public void onTick(long millisUntilFinished) {
 		 }
 		 public void onFinish() {
-			 (b).setBackgroundResource(R.drawable.settingsnew); 
+			 b.setBackgroundResource(R.drawable.settingsnew); 
 		 }
 	}.start();
 	}
@@ -316,7 +316,7 @@ private void scorestimer(final Button b){
 		 }
 
 		 public void onFinish() {
-			 (b).setBackgroundResource(R.drawable.scores); 
+			 b.setBackgroundResource(R.drawable.scores); 
 		 }
 	}.start();
 	}
@@ -326,7 +326,7 @@ private void awardstimer(final Button b){
 		 public void onTick(long millisUntilFinished) {
 		 }
 		 public void onFinish() {
-			 (b).setBackgroundResource(R.drawable.awards); 
+			 b.setBackgroundResource(R.drawable.awards); 
 		 }
 	}.start();
 	}
@@ -335,7 +335,7 @@ private void rulestimer(final Button b){
 		 public void onTick(long millisUntilFinished) {
 		 }
 		 public void onFinish() {
-			 (b).setBackgroundResource(R.drawable.rulesnew); 
+			 b.setBackgroundResource(R.drawable.rulesnew); 
 		 }
 	}.start();
 	}

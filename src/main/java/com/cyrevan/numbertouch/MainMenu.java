@@ -38,7 +38,8 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
     boolean soundvalue=true;
 	/**
 	 * Doubles as the sign-in state. 0 equals ConnectionResult.SUCCESS and means signed in; 1 means
-	 * not. The scores and awards buttons compare it against SUCCESS.
+	 * not. Only the sign-in callbacks and sign-out change it. The scores and awards buttons compare
+	 * it against SUCCESS.
 	 */
 	int _resultCode = 1;
 
@@ -78,9 +79,6 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
         
         
         
-        // Scores, settings and awards use this copy, read again in onResume. Play and rules read
-        // the preference on each click. All use default false.
-        soundvalue = mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, false);
         play = (Button) findViewById( R.id.ImageView2_Left );    
         rules = (Button) findViewById( R.id.ImageView2_Right );
         scores = (Button) findViewById( R.id.ImageView3_Left );      
@@ -90,8 +88,6 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
         _signout = (Button) findViewById( R.id.sign_out_button);        
 	
         checkPlayServices();
-        // Signed in only while the games client is connected. The sign-in callbacks keep it up to date.
-        _resultCode = isSignedIn() ? ConnectionResult.SUCCESS : 1;       
         
         PLAY();
         RULES();
@@ -216,6 +212,8 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
     @Override
     public void onResume() {
     	super.onResume();
+    	// Scores, settings and awards use this copy, read each time the screen shows. Play and rules
+    	// read the preference on each click. All use default false.
     	soundvalue = mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, false);
     	
     	
@@ -255,7 +253,6 @@ public void onClick(View v) {
     	// start the asynchronous sign in flow
 		beginUserInitiatedSignIn();
 		_signin.setBackgroundResource(R.drawable.signout);
-		_resultCode = isSignedIn() ? ConnectionResult.SUCCESS : 1;
 	}
         else if (v.getId() == R.id.sign_in_button && _resultCode == ConnectionResult.SUCCESS ){
         	_signin.setBackgroundResource(R.drawable.sign_in);
